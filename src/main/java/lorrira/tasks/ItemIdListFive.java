@@ -1,0 +1,24 @@
+package lorrira.tasks;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the single item id 378, added again for each new instance.
+ */
+class ItemIdListFive extends ArrayList<Integer> {
+    private static int[] constants;
+
+    static {
+        ItemIdListFive.initConstants();
+    }
+
+    ItemIdListFive() {
+        this.add(constants[0]);
+        "".length();
+    }
+
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 378;
+    }
+}
