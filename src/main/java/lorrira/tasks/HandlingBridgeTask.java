@@ -79,7 +79,7 @@ public class HandlingBridgeTask extends LorriRaTask {
             } else if (HandlingBridgeTask.isTrue(tileObject.getName().contains(strings[numbers[6]]))) {
                 n = numbers[3];
             }
-            if (HandlingBridgeTask.isEqual(TrekkingInfo.getPoints(), numbers[2])) {
+            if (HandlingBridgeTask.isEqual(plugin.getPoints(), numbers[2])) {
                 if (HandlingBridgeTask.isAtLeast(Inventory.getCount(strings[numbers[7]]), n)) {
                     Item item = Inventory.getFirst(strings[numbers[8]]);
                     if (HandlingBridgeTask.isNotNull(item)) {
@@ -101,7 +101,7 @@ public class HandlingBridgeTask extends LorriRaTask {
                     return numbers[3] != 0;
                 }
             }
-            if (HandlingBridgeTask.isEqual(TrekkingInfo.getPoints(), numbers[4])) {
+            if (HandlingBridgeTask.isEqual(plugin.getPoints(), numbers[4])) {
                 if (HandlingBridgeTask.isAtLeast(Inventory.getCount(strings[numbers[2]]), n)) {
                     Item item = Inventory.getFirst(strings[numbers[10]]);
                     if (HandlingBridgeTask.isNotNull(item)) {

@@ -1,0 +1,38 @@
+package lorrira.tasks;
+
+import java.util.List;
+
+public enum RewardType {
+    PURE_ESSENCE("Pure essence", new ItemIdListOne(), 1),
+    BOW_STRINGS("Bow strings", new ItemIdListTwo(), 2),
+    SILVER_BARS("Silver bars", new ItemIdListThree(), 3),
+    WATERMELON_SEEDS("Watermelon seeds", new ItemIdListFour(), 4),
+    RAW_LOBSTERS("Raw lobsters", new ItemIdListFive(), 5),
+    COAL_AND_IRON_ORE("Coal and iron ore", new ItemIdPairList(), 6),
+    XP_TOME("XP tomes", new SevenItemIdList(), 7);
+
+    private final String displayName;
+    private final List<Integer> itemIds;
+    private final int x;
+
+    RewardType(String displayName, List<Integer> itemIds, int x) {
+        this.displayName = displayName;
+        this.itemIds = itemIds;
+        this.x = x;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public List<Integer> getItemIds() {
+        return itemIds;
+    }
+
+    /**
+     * The option's child index in the reward choice widget (group 274, child 6).
+     */
+    public int x() {
+        return x;
+    }
+}
