@@ -32,6 +32,7 @@ import net.unethicalite.api.items.Inventory;
 
 import lorrira.tasks.TrekkingRewardTracker;
 import lorrira.tasks.BankingTask;
+import lorrira.tasks.DropTask;
 import lorrira.tasks.LogoutTask;
 import lorrira.tasks.RewardHandler;
 import lorrira.tasks.StaminaHandler;
@@ -88,7 +89,7 @@ public class LorriRaPlugin extends SquirePlugin {
     @Override
     protected void onStart() {
         if (isZero(config.claimBankTomes() ? 1 : 0)) {
-            boolean isEquipped = isNonZero(Equipment.contains(i -> i.getName().contains(strings[18])) ? 1 : 0);
+            boolean isEquipped = isNonZero(Equipment.contains(i -> i.getName().contains(strings[constants[18]])) ? 1 : 0);
             if (!isEquipped) {
                 forceStop();
                 Log.error(strings[0]);
@@ -104,7 +105,7 @@ public class LorriRaPlugin extends SquirePlugin {
                 return;
             }
         }
-        System.out.println(strings[10]);
+        System.out.println(strings[constants[10]]);
         this.started = constants[0] != 0;
         setInventorySetup(new InventorySetup());
         if (isNotNull(Players.getLocal())) {
@@ -151,7 +152,8 @@ public class LorriRaPlugin extends SquirePlugin {
                 StartTrekTask.class,
                 RewardHandler.class,
                 BankingTask.class,
-                StaminaHandler.class
+                StaminaHandler.class,
+                DropTask.class
         };
     }
 
@@ -186,18 +188,18 @@ public class LorriRaPlugin extends SquirePlugin {
                 notSame(type, ChatMessageType.WELCOME) &&
                 notSame(type, ChatMessageType.SPAM))
             return;
-        if (isNonZero(msg.contains(strings[12]) ? 1 : 0)) {
-            System.out.println(strings[13]);
+        if (isNonZero(msg.contains(strings[constants[12]]) ? 1 : 0)) {
+            System.out.println(strings[constants[13]]);
             this.claimed = constants[3] != 0;
         }
-        if (isNonZero(msg.contains(strings[14]) ? 1 : 0)) {
-            System.out.println(strings[15]);
+        if (isNonZero(msg.contains(strings[constants[14]]) ? 1 : 0)) {
+            System.out.println(strings[constants[15]]);
             this.claimed = constants[0] != 0;
         }
-        if (isNonZero(msg.contains(strings[16]) ? 1 : 0)) {
+        if (isNonZero(msg.contains(strings[constants[16]]) ? 1 : 0)) {
             setStarted(constants[3] != 0);
         }
-        if (isNonZero(msg.contains(strings[17]) ? 1 : 0)) {
+        if (isNonZero(msg.contains(strings[constants[17]]) ? 1 : 0)) {
             setRoundCount(this.roundCount + constants[0]);
             setStarted(constants[0] != 0);
         }
