@@ -14,6 +14,10 @@ public abstract class Plugin implements Module {
     public void configure(Binder binder) {
     }
 
+    public Injector getInjector() {
+        return injector;
+    }
+
     protected void startUp() throws Exception {
     }
 
