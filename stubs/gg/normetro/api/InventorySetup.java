@@ -28,8 +28,9 @@ public class InventorySetup {
     /** Withdraws from the bank what the inventory is missing. */
     public void withdraw() {
         amounts.forEach((id, amount) -> {
-            if (count(id) < amount) {
-                Bank.withdraw(id, amount - count(id), Bank.WithdrawMode.ITEM);
+            int missing = amount - count(id);
+            if (missing > 0) {
+                Bank.withdraw(id, missing, Bank.WithdrawMode.ITEM);
             }
         });
     }
