@@ -76,6 +76,9 @@ public class BankingTask2 extends Task {
                 Bank.open();
                 return true;
             }
+            if (!Bank.contains(i -> items.contains(i.getId()))) {
+                return false;
+            }
 
             Bank.withdraw(i -> items.contains(i.getId()), 28, Bank.WithdrawMode.ITEM);
 

@@ -15,6 +15,10 @@ public class Bank {
         return Static.getClient().isBankOpen();
     }
 
+    public static boolean contains(Predicate<Item> predicate) {
+        return Static.getClient().getBank().stream().anyMatch(predicate);
+    }
+
     public static void open() {
         Static.getClient().act("bank open");
     }
