@@ -3,13 +3,13 @@ package lorrira.tasks;
 import java.util.List;
 
 public enum RewardType {
-    PURE_ESSENCE("Pure essence", new ItemIdListOne(), 1),
-    BOW_STRINGS("Bow strings", new ItemIdListTwo(), 2),
-    SILVER_BARS("Silver bars", new ItemIdListThree(), 3),
-    WATERMELON_SEEDS("Watermelon seeds", new ItemIdListFour(), 4),
-    RAW_LOBSTERS("Raw lobsters", new ItemIdListFive(), 5),
-    COAL_AND_IRON_ORE("Coal and iron ore", new ItemIdPairList(), 6),
-    XP_TOME("XP tomes", new SevenItemIdList(), 7);
+    PURE_ESSENCE("Pure essence", new PureEssenceItemIds(), 1),
+    BOW_STRINGS("Bow strings", new BowStringItemIds(), 2),
+    SILVER_BARS("Silver bars", new SilverBarItemIds(), 3),
+    WATERMELON_SEEDS("Watermelon seeds", new WatermelonSeedItemIds(), 4),
+    RAW_LOBSTERS("Raw lobsters", new RawLobsterItemIds(), 5),
+    COAL_AND_IRON_ORE("Coal and iron ore", new CoalAndIronOreItemIds(), 6),
+    XP_TOME("XP tomes", new XpTomeItemIds(), 7);
 
     private final String displayName;
     private final List<Integer> itemIds;

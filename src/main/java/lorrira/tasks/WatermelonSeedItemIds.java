@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Holds the single item id 5321, added again for each new instance.
  */
-class ItemIdListFour extends ArrayList<Integer> {
+class WatermelonSeedItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
     private static void initConstants() {
@@ -13,12 +13,11 @@ class ItemIdListFour extends ArrayList<Integer> {
         constants[0] = 5321;
     }
 
-    ItemIdListFour() {
+    WatermelonSeedItemIds() {
         this.add(constants[0]);
-        "".length();
     }
 
     static {
-        ItemIdListFour.initConstants();
+        WatermelonSeedItemIds.initConstants();
     }
 }

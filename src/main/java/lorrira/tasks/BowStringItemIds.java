@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Holds the single item id 1778, added again for each new instance.
  */
-class ItemIdListTwo extends ArrayList<Integer> {
+class BowStringItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
     private static void initConstants() {
@@ -13,12 +13,11 @@ class ItemIdListTwo extends ArrayList<Integer> {
         constants[0] = 1778;
     }
 
-    ItemIdListTwo() {
+    BowStringItemIds() {
         this.add(constants[0]);
-        "".length();
     }
 
     static {
-        ItemIdListTwo.initConstants();
+        BowStringItemIds.initConstants();
     }
 }

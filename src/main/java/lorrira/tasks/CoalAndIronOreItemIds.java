@@ -5,18 +5,16 @@ import java.util.ArrayList;
 /**
  * Holds 454 then 441, in that order, so index 0 is 454. The static block runs first.
  */
-class ItemIdPairList extends ArrayList<Integer> {
+class CoalAndIronOreItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
-    ItemIdPairList() {
+    CoalAndIronOreItemIds() {
         this.add(constants[0]);
-        "".length();
         this.add(constants[1]);
-        "".length();
     }
 
     static {
-        ItemIdPairList.initConstants();
+        CoalAndIronOreItemIds.initConstants();
     }
 
     private static void initConstants() {

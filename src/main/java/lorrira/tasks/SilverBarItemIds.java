@@ -5,16 +5,15 @@ import java.util.ArrayList;
 /**
  * Holds 2356. The static block still runs before any constructor, despite its position.
  */
-class ItemIdListThree extends ArrayList<Integer> {
+class SilverBarItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
-    ItemIdListThree() {
+    SilverBarItemIds() {
         this.add(constants[0]);
-        "".length();
     }
 
     static {
-        ItemIdListThree.initConstants();
+        SilverBarItemIds.initConstants();
     }
 
     private static void initConstants() {

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Insertion order is 7782, 7791, 7785, 7794, 7779, 7788, 7797. Sorted, the ids run from 7779 to
  * 7797 in steps of 3, so the index order is not numeric order.
  */
-class SevenItemIdList extends ArrayList<Integer> {
+class XpTomeItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
     static {
-        SevenItemIdList.initConstants();
+        XpTomeItemIds.initConstants();
     }
 
     private static void initConstants() {
@@ -24,20 +24,13 @@ class SevenItemIdList extends ArrayList<Integer> {
         constants[6] = 7797;
     }
 
-    SevenItemIdList() {
+    XpTomeItemIds() {
         this.add(constants[0]);
-        "".length();
         this.add(constants[1]);
-        "".length();
         this.add(constants[2]);
-        "".length();
         this.add(constants[3]);
-        "".length();
         this.add(constants[4]);
-        "".length();
         this.add(constants[5]);
-        "".length();
         this.add(constants[6]);
-        "".length();
     }
 }

@@ -5,16 +5,15 @@ import java.util.ArrayList;
 /**
  * Holds the single item id 378, added again for each new instance.
  */
-class ItemIdListFive extends ArrayList<Integer> {
+class RawLobsterItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
     static {
-        ItemIdListFive.initConstants();
+        RawLobsterItemIds.initConstants();
     }
 
-    ItemIdListFive() {
+    RawLobsterItemIds() {
         this.add(constants[0]);
-        "".length();
     }
 
     private static void initConstants() {

@@ -5,12 +5,11 @@ import java.util.ArrayList;
 /**
  * Holds the single item id 7937, added again for each new instance.
  */
-class ItemIdListOne extends ArrayList<Integer> {
+class PureEssenceItemIds extends ArrayList<Integer> {
     private static int[] constants;
 
-    ItemIdListOne() {
+    PureEssenceItemIds() {
         this.add(constants[0]);
-        "".length();
     }
 
     private static void initConstants() {
@@ -19,6 +18,6 @@ class ItemIdListOne extends ArrayList<Integer> {
     }
 
     static {
-        ItemIdListOne.initConstants();
+        PureEssenceItemIds.initConstants();
     }
 }
