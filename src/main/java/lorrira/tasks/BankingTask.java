@@ -31,15 +31,15 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 public class BankingTask extends Task {
 
 	private final LorriRaPlugin plugin;
-	private final TrekkingRewardTracker context;
+	private final TrekkingRewardTracker rewardTracker;
 	private final LorriRaConfig config;
 
 	private Player localPlayer;
 
 	@Inject
-	public BankingTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker context) {
+	public BankingTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker rewardTracker) {
 		this.config = config;
-		this.context = context;
+		this.rewardTracker = rewardTracker;
 		this.plugin = plugin;
 	}
 

@@ -23,15 +23,15 @@ import net.unethicalite.api.game.Game;
 public class LogoutTask extends Task {
 
 	private final LorriRaPlugin plugin;
-	private final TrekkingRewardTracker context;
+	private final TrekkingRewardTracker rewardTracker;
 	private final LorriRaConfig config;
 
 	private Player localPlayer;
 
 	@Inject
-	public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker context) {
+	public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker rewardTracker) {
 		this.config = config;
-		this.context = context;
+		this.rewardTracker = rewardTracker;
 		this.plugin = plugin;
 	}
 

@@ -38,7 +38,7 @@ import lorrira.tasks.RewardHandler;
 import lorrira.tasks.StaminaHandler;
 import lorrira.tasks.StartingRoute;
 import lorrira.tasks.StartTrekTask;
-import lorrira.tasks.BankingTask2;
+import lorrira.tasks.ClaimBankTomesTask;
 import lorrira.tasks.BogHandlingTask;
 import lorrira.tasks.HandlingBridgeTask;
 import lorrira.tasks.HandleEvadeTask;
@@ -142,7 +142,7 @@ public class LorriRaPlugin extends SquirePlugin {
 
     protected Class<?>[] tasks() {
         return new Class[]{
-                BankingTask2.class,
+                ClaimBankTomesTask.class,
                 LogoutTask.class,
                 BogHandlingTask.class,
                 HandlingBridgeTask.class,

@@ -20,19 +20,19 @@ import net.runelite.api.Player;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDescriptor(name = "Banking", priority = 2147483647, blocking = true)
-public class BankingTask2 extends Task {
+@TaskDescriptor(name = "Banking", priority = Integer.MAX_VALUE, blocking = true)
+public class ClaimBankTomesTask extends Task {
     private final LorriRaConfig config;
     private Player player;
     private final LorriRaPlugin plugin;
 
-    private final TrekkingRewardTracker state;
+    private final TrekkingRewardTracker rewardTracker;
 
     private List<Integer> items = RewardType.XP_TOME.getItemIds();
     @Inject
-    public BankingTask2(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker state) {
+    public ClaimBankTomesTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingRewardTracker rewardTracker) {
         this.config = config;
-        this.state = state;
+        this.rewardTracker = rewardTracker;
         this.plugin = plugin;
     }
 
@@ -70,8 +70,8 @@ public class BankingTask2 extends Task {
         if (config.claimBankTomes() == false) {
             return false;
         }
-        List<Item> s = Inventory.getAll(i -> items.contains(i.getId()));
-        if (s.isEmpty()) {
+        List<Item> tomes = Inventory.getAll(i -> items.contains(i.getId()));
+        if (tomes.isEmpty()) {
             if (!Bank.isOpen()) {
                 Bank.open();
                 return true;
@@ -83,8 +83,8 @@ public class BankingTask2 extends Task {
             Bank.withdraw(i -> items.contains(i.getId()), 28, Bank.WithdrawMode.ITEM);
 
         } else {
-            for (int i = 0; i < Math.min(config.perTick(), s.size()); i++) {
-                Item item = s.get(i);
+            for (int i = 0; i < Math.min(config.perTick(), tomes.size()); i++) {
+                Item item = tomes.get(i);
                 item.interact(stringConstants[intConstants[0]]);
             }
         }
