@@ -18,25 +18,25 @@ import net.unethicalite.api.entities.TileObjects;
 
 @TaskDescriptor(name = "Handling evade")
 public class HandleEvadeTask extends LorriRaTask {
-    private static String[] strings2;
-    private static int[] ints2;
+    private static String[] strings;
+    private static int[] ints;
 
     static {
-        ints2 = new int[11];
-        ints2[0] = 0xdc ^ 0xab ^ 79 + 55 - 47 + 40;
-        ints2[1] = (0x1c ^ 7 ^ (0x8e ^ 0x92)) & (177 + 158 - 179 + 38 ^ 13 + 88 - 22 + 118 ^ -" ".length());
-        ints2[2] = " ".length();
-        ints2[3] = "  ".length();
-        ints2[4] = "   ".length();
-        ints2[5] = 0x7d ^ 0x79;
-        ints2[6] = 0xb1 ^ 0x81 ^ (0xf1 ^ 0xc4);
-        ints2[7] = 0xc6 ^ 0xc0;
-        ints2[8] = 0x7a ^ 0x70;
-        ints2[9] = 0x65 ^ 0x76 ^ (0x62 ^ 0x76);
-        ints2[10] = 37 + 29 - -19 + 50 ^ 111 + 27 - 42 + 43;
-        strings2 = new String[ints2[3]];
-        strings2[ints2[1]] = xorDecode2("", "");
-        strings2[ints2[2]] = decryptDes("", "");
+        ints = new int[11];
+        ints[0] = 0xdc ^ 0xab ^ 79 + 55 - 47 + 40;
+        ints[1] = (0x1c ^ 7 ^ (0x8e ^ 0x92)) & (177 + 158 - 179 + 38 ^ 13 + 88 - 22 + 118 ^ -" ".length());
+        ints[2] = " ".length();
+        ints[3] = "  ".length();
+        ints[4] = "   ".length();
+        ints[5] = 0x7d ^ 0x79;
+        ints[6] = 0xb1 ^ 0x81 ^ (0xf1 ^ 0xc4);
+        ints[7] = 0xc6 ^ 0xc0;
+        ints[8] = 0x7a ^ 0x70;
+        ints[9] = 0x65 ^ 0x76 ^ (0x62 ^ 0x76);
+        ints[10] = 37 + 29 - -19 + 50 ^ 111 + 27 - 42 + 43;
+        strings = new String[ints[3]];
+        strings[ints[1]] = xorDecode("", "");
+        strings[ints[2]] = decryptDes("", "");
     }
 
     /**
@@ -44,18 +44,18 @@ public class HandleEvadeTask extends LorriRaTask {
      */
     @Inject
     protected HandleEvadeTask(LorriRaPlugin plugin) {
-        super(plugin, ints2[2], ints2[3], ints2[4], ints2[5],
-                ints2[6], ints2[7], ints2[8], ints2[10]);
+        super(plugin, ints[2], ints[3], ints[4], ints[5],
+                ints[6], ints[7], ints[8], ints[10]);
     }
 
     @Override
     public boolean execute() {
-        final TileObject nearest = TileObjects.getNearest(o -> o.hasAction(strings2[ints2[2]]));
+        final TileObject nearest = TileObjects.getNearest(o -> o.hasAction(strings[ints[2]]));
         if (isNull(nearest))
-            return ints2[1] != 0;
+            return ints[1] != 0;
 
-        nearest.interact(strings2[ints2[1]]);
-        return ints2[2] != 0;
+        nearest.interact(strings[ints[1]]);
+        return ints[2] != 0;
     }
     private static boolean isNull(Object object) {
         return object == null;
@@ -64,9 +64,9 @@ public class HandleEvadeTask extends LorriRaTask {
         try
         {
             final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-                    .digest(secret.getBytes(StandardCharsets.UTF_8)), ints2[0]), "DES");
+                    .digest(secret.getBytes(StandardCharsets.UTF_8)), ints[0]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(ints2[3], key);
+            cipher.init(ints[3], key);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
@@ -76,19 +76,19 @@ public class HandleEvadeTask extends LorriRaTask {
         }
         return null;
     }
-    private static boolean isLessThan4(int left, int right) {
+    private static boolean isLessThan(int left, int right) {
         return left < right;
     }
-    private static String xorDecode2(String encode, String KeyHex) {
+    private static String xorDecode(String encode, String KeyHex) {
         encode = new String(Base64.getDecoder()
                 .decode(encode.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
         char[] keyArray = KeyHex.toCharArray();
-        int nextKeyIndex = ints2[1];
+        int nextKeyIndex = ints[1];
         final char[] array = encode.toCharArray();
         final int n = array.length;
-        int n2 = ints2[1];
-        while (isLessThan4(n2, n))
+        int n2 = ints[1];
+        while (isLessThan(n2, n))
         {
             final char elem = array[n2];
             stringBuilder.append((char)(elem ^ keyArray[nextKeyIndex++ % keyArray.length]));
