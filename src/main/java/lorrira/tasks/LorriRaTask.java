@@ -29,8 +29,8 @@ public abstract class LorriRaTask extends Task {
     }
 
     protected final LorriRaPlugin plugin;
-    private static final int secondVarbit = ints[2];
-    private static final int firstVarbit;
+    private static final int stageVarbit = ints[2];
+    private static final int pointsVarbit;
     private final List<Integer> allowedIds;
 
     /**
@@ -55,8 +55,8 @@ public abstract class LorriRaTask extends Task {
         if (isNonZero(this.plugin.isZoomed() ? 1 : 0))
             return ints[0] != 0;
 
-        this.plugin.setPoints(Static.getClient().getVarbitValue(firstVarbit));
-        this.plugin.setStage(Static.getClient().getVarbitValue(secondVarbit));
+        this.plugin.setPoints(Static.getClient().getVarbitValue(pointsVarbit));
+        this.plugin.setStage(Static.getClient().getVarbitValue(stageVarbit));
 
         // Once we're at stage 2, bail out of this task
         if (isEqual(this.plugin.getStage(), ints[3]))
@@ -99,7 +99,7 @@ public abstract class LorriRaTask extends Task {
     }
 
     static {
-        firstVarbit = ints[1];
+        pointsVarbit = ints[1];
     }
 
     /**

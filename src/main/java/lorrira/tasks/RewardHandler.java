@@ -61,7 +61,7 @@ public class RewardHandler extends Task {
 				widget.interact(strings[11]);
 				return numbers[2] != 0;
 			} else {
-				int childIndex = config.reward().x();
+				int childIndex = config.reward().getChildIndex();
 				widget = Widgets.get(numbers[10], numbers[7], childIndex);
 				if (notNull(widget)) {
 					System.out.println(strings[numbers[13]]);

@@ -13,12 +13,12 @@ public enum RewardType {
 
     private final String displayName;
     private final List<Integer> itemIds;
-    private final int x;
+    private final int childIndex;
 
-    RewardType(String displayName, List<Integer> itemIds, int x) {
+    RewardType(String displayName, List<Integer> itemIds, int childIndex) {
         this.displayName = displayName;
         this.itemIds = itemIds;
-        this.x = x;
+        this.childIndex = childIndex;
     }
 
     public String getDisplayName() {
@@ -32,7 +32,7 @@ public enum RewardType {
     /**
      * The option's child index in the reward choice widget (group 274, child 6).
      */
-    public int x() {
-        return x;
+    public int getChildIndex() {
+        return childIndex;
     }
 }

@@ -33,7 +33,7 @@ public class StartTrekTask extends Task {
 
     private final LorriRaPlugin plugin;
 
-    WorldArea area = new WorldArea(new WorldPoint(3420, 3456, 0), new WorldPoint(3443, 3491, 0));
+    WorldArea startArea = new WorldArea(new WorldPoint(3420, 3456, 0), new WorldPoint(3443, 3491, 0));
     Pattern pattern = Pattern.compile(stringConstants[0]);
 
     @Override
@@ -88,7 +88,7 @@ public class StartTrekTask extends Task {
             return false; // make sure we have supplies
         }
 
-        if (area.contains(player)) {
+        if (startArea.contains(player)) {
             if (Inventory.dropAll(stringConstants[5])) {
                 return true;
             }
