@@ -56,13 +56,13 @@ public class BankingTask extends Task {
 		if (isNotNull(food) && isNotEqual(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS))) {
 			food.interact(strings[0], strings[1]);
 			sleep(3);
-			return 1 != 0;
+			return true;
 		}
 		if (config.healInBank() && Bank.isOpen() && isNotEqual(Skills.getBoostedLevel(Skill.HITPOINTS), Skills.getLevel(Skill.HITPOINTS))) {
 			final int amt = (int) Math.ceil((double) (Skills.getLevel(Skill.HITPOINTS) - Skills.getBoostedLevel(Skill.HITPOINTS)) / (config.food().getHealAmount()));
 			Bank.withdraw(config.food().getItemId(), amt, Bank.WithdrawMode.ITEM);
 			sleep(1);
-			return 1 != 0;
+			return true;
 		}
 
 		if (plugin.getInventorySetup().matchesInventory() &&
@@ -71,22 +71,22 @@ public class BankingTask extends Task {
 			if (Bank.isOpen()) {
 				Bank.close();
 				sleep(1);
-				return 1 != 0;
+				return true;
 			}
 
 			if (!Bank.isOpen()) {
 				if (!plugin.getSafeArea().contains(localPlayer)) {
 					Movement.walkTo(plugin.getSafeArea());
-					return 1 != 0;
+					return true;
 				}
-				plugin.setZoomed(0 != 0);
-				return 0 != 0;
+				plugin.setZoomed(false);
+				return false;
 			}
 		}
 		if (Bank.isOpen()) {
 			plugin.getInventorySetup().withdraw();
 			sleep(4);
-			return 1 != 0;
+			return true;
 		}
 
 		final BankLocation bank = BankLocation.getNearest();
@@ -101,12 +101,12 @@ public class BankingTask extends Task {
 
 			if (isNotNull(bankBooth) && !localPlayer.isMoving()) {
 				bankBooth.interact(strings[3]);
-				return 1 != 0;
+				return true;
 			}
-			return 0 != 0;
+			return false;
 		}
 		Movement.walkTo(bank);
-		return 1 != 0;
+		return true;
 	}
 
 	private static String[] strings;
@@ -157,16 +157,8 @@ public class BankingTask extends Task {
 		return (o != null);
 	}
 
-	private static boolean isNonZero(int a) {
-		return (a != 0);
-	}
-
 	private static boolean isNull(Object o) {
 		return (o == null);
-	}
-
-	private static boolean isZero(int a) {
-		return (a == 0);
 	}
 
 	private static void initInts() {

@@ -24,8 +24,8 @@ public class DropTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(Inventory.isFull() ? 1 : 0)) {
-			return 0 != 0;
+		if (!Inventory.isFull()) {
+			return false;
 		}
 
 		return Inventory.dropAll(new String[]{strings[0]});
@@ -55,10 +55,6 @@ public class DropTask extends Task {
 
 	private static boolean isLessThan(int left, int right) {
 		return (left < right);
-	}
-
-	private static boolean isZero(int a) {
-		return (a == 0);
 	}
 
 	private static void initInts() {

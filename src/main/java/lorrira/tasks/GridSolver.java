@@ -31,24 +31,23 @@ public class GridSolver {
             return intConstants[2] != 0;
         }
         // isOpen checks the bounds before reading the cell, so stepping off an edge simply fails.
-        int n = isOpen(maze, x, y, visited) ? 1 : 0;
-        if (isNonZero(n)) {
+        if (isOpen(maze, x, y, visited)) {
             path[x][y] = intConstants[2];
             // Visited stays set after backtracking, so each cell is expanded at most once and the
             // search covers at most 100 cells.
             visited[x][y] = intConstants[2];
             // Tries right, down, up, then left, and the first success wins, so this order decides
             // which route gets marked.
-            if (isNonZero(fillFrom(maze, x, y + intConstants[2], path, visited) ? 1 : 0)) {
+            if (fillFrom(maze, x, y + intConstants[2], path, visited)) {
                 return intConstants[2] != 0;
             }
-            if (isNonZero(fillFrom(maze, x + intConstants[2], y, path, visited) ? 1 : 0)) {
+            if (fillFrom(maze, x + intConstants[2], y, path, visited)) {
                 return intConstants[2] != 0;
             }
-            if (isNonZero(fillFrom(maze, x - intConstants[2], y, path, visited) ? 1 : 0)) {
+            if (fillFrom(maze, x - intConstants[2], y, path, visited)) {
                 return intConstants[2] != 0;
             }
-            if (isNonZero(fillFrom(maze, x, y - intConstants[2], path, visited) ? 1 : 0)) {
+            if (fillFrom(maze, x, y - intConstants[2], path, visited)) {
                 return intConstants[2] != 0;
             }
             // Dead end: the cell is removed from the route but kept as visited.
@@ -101,8 +100,7 @@ public class GridSolver {
     public static int[][] solve(int[][] maze) {
         int[][] path = new int[intConstants[1]][intConstants[1]];
         int[][] visited = new int[intConstants[1]][intConstants[1]];
-        int n = fillFrom(maze, intConstants[4], intConstants[4], path, visited) ? 1 : 0;
-        if (isZero(n)) {
+        if (!fillFrom(maze, intConstants[4], intConstants[4], path, visited)) {
             System.out.print(strings[intConstants[4]]);
             return new int[intConstants[0]][intConstants[1]];
         }
@@ -159,10 +157,6 @@ public class GridSolver {
     private static void initStrings() {
         strings = new String[intConstants[2]];
         strings[intConstants[4]] = decrypt("JGIVmG419SBcv0d7OPqiMraCN6J+XMjN", "HWuMP");
-    }
-
-    private static boolean isNonZero(int iBool) {
-        return iBool != 0;
     }
 
     static {

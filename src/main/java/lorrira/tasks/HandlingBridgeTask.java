@@ -48,7 +48,7 @@ public class HandlingBridgeTask extends LorriRaTask {
         this.getNearestEvadeObject();
         TileObject tileObject = TileObjects.getNearest(candidate -> {
             int n;
-            if (HandlingBridgeTask.isTrue(candidate.hasAction(strings[numbers[21]])) && HandlingBridgeTask.isTrue(candidate.getName().equals(strings[numbers[22]]))) {
+            if (candidate.hasAction(strings[numbers[21]]) && candidate.getName().equals(strings[numbers[22]])) {
                 n = numbers[3];
                 "".length();
                 if ((0x92 ^ 0x97) == 0) return ((0x47 ^ 0x71) & ~(0x1c ^ 0x2a) & 1) != 0;
@@ -72,11 +72,11 @@ public class HandlingBridgeTask extends LorriRaTask {
         tileObject = TileObjects.getNearest(candidate -> candidate.getName().contains(strings[numbers[19]]));
         if (HandlingBridgeTask.isNotNull(tileObject)) {
             int n = numbers[5];
-            if (HandlingBridgeTask.isTrue(tileObject.getName().contains(strings[numbers[0]]))) {
+            if (tileObject.getName().contains(strings[numbers[0]])) {
                 n = numbers[5];
-            } else if (HandlingBridgeTask.isTrue(tileObject.getName().contains(strings[numbers[5]]))) {
+            } else if (tileObject.getName().contains(strings[numbers[5]])) {
                 n = numbers[0];
-            } else if (HandlingBridgeTask.isTrue(tileObject.getName().contains(strings[numbers[6]]))) {
+            } else if (tileObject.getName().contains(strings[numbers[6]])) {
                 n = numbers[3];
             }
             if (HandlingBridgeTask.isEqual(plugin.getPoints(), numbers[2])) {
@@ -89,7 +89,7 @@ public class HandlingBridgeTask extends LorriRaTask {
                 }
                 TileObject targetObject = TileObjects.getNearest(candidate -> {
                     int result;
-                    if (HandlingBridgeTask.isTrue(candidate.getName().equals(strings[numbers[17]])) && HandlingBridgeTask.isTrue(candidate.hasAction(strings[numbers[18]]))) {
+                    if (candidate.getName().equals(strings[numbers[17]]) && candidate.hasAction(strings[numbers[18]])) {
                         result = numbers[3];
                     } else {
                         result = numbers[1];
@@ -117,7 +117,7 @@ public class HandlingBridgeTask extends LorriRaTask {
                 NPC target;
                 if (HandlingBridgeTask.isNull(player.getInteracting()) && HandlingBridgeTask.isNotNull(target = NPCs.getNearest(npc -> {
                     int result;
-                    if (HandlingBridgeTask.isTrue(npc.getName().equals(strings[numbers[13]])) && HandlingBridgeTask.isNotEqual(npc.getAnimation(), numbers[14]) && (!HandlingBridgeTask.isNotEqual(npc.getId(), numbers[15]) || HandlingBridgeTask.isEqual(npc.getId(), numbers[16]))) {
+                    if (npc.getName().equals(strings[numbers[13]]) && HandlingBridgeTask.isNotEqual(npc.getAnimation(), numbers[14]) && (!HandlingBridgeTask.isNotEqual(npc.getId(), numbers[15]) || HandlingBridgeTask.isEqual(npc.getId(), numbers[16]))) {
                         result = numbers[3];
                     } else {
                         result = numbers[1];
@@ -184,10 +184,6 @@ public class HandlingBridgeTask extends LorriRaTask {
         HandlingBridgeTask.numbers[21] = 0x55 ^ 0xe ^ (0x71 ^ 0x38);
         HandlingBridgeTask.numbers[22] = 0xd6 ^ 0xc5;
         HandlingBridgeTask.numbers[23] = 0x7c ^ 0x68;
-    }
-
-    private static boolean isTrue(boolean value) {
-        return value;
     }
 
     private static boolean isNotNull(Object object) {

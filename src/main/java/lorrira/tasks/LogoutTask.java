@@ -38,16 +38,16 @@ public class LogoutTask extends Task {
 	@Override
 	public boolean run() {
 		if (!plugin.isClaimed()) {
-			return 0 != 0;
+			return false;
 		}
 		Player me = Players.getLocal();
 		final boolean atTrek = plugin.getSafeArea().contains(me) || plugin.getTrekArea().contains(me);
 		if (!atTrek) {
-			return 0 != 0;
+			return false;
 		}
 		Game.logout();
 		System.out.println(strings[0]);
-		return 0 != 0;
+		return false;
 	}
 
 	private static int[] ints;

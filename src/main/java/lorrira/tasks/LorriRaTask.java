@@ -52,7 +52,7 @@ public abstract class LorriRaTask extends Task {
     @Override
     public boolean run() {
         // Only perform this task when we're not zoomed in
-        if (isNonZero(this.plugin.isZoomed() ? 1 : 0))
+        if (this.plugin.isZoomed())
             return ints[0] != 0;
 
         this.plugin.setPoints(Static.getClient().getVarbitValue(pointsVarbit));
@@ -63,16 +63,13 @@ public abstract class LorriRaTask extends Task {
             return ints[0] != 0;
 
         // Only perform this task when the current points value is one of the allowed ids
-        if (isZero(this.allowedIds.contains(plugin.getPoints()) ? 1 : 0))
+        if (!this.allowedIds.contains(plugin.getPoints()))
             return ints[0] != 0;
 
         return this.execute();
     }
     private static boolean isEqual(int i, int length) {
         return i == length;
-    }
-    private static boolean isZero(int x) {
-        return x == 0;
     }
     private static String xorDecode(String encode, String KeyHex) {
         encode = new String(Base64.getDecoder()
@@ -93,9 +90,6 @@ public abstract class LorriRaTask extends Task {
     }
     private static boolean isLessThan(int left, int right) {
         return left < right;
-    }
-    private static boolean isNonZero(int x) {
-        return x != 0;
     }
 
     static {

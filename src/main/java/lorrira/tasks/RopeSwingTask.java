@@ -38,12 +38,12 @@ public class RopeSwingTask extends LorriRaTask {
 
 	@Override
 	public boolean execute() {
-		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+		if (Dialog.isOpen()) {
 			final String text = Dialog.getText();
 
-			if (isPositive(text.length()) && (!isZero(text.contains(labels[intConstants[1]]) ? 1 : 0) ||
-							!isZero(text.contains(labels[intConstants[0]]) ? 1 : 0) ||
-							isNonZero(text.contains(labels[intConstants[3]]) ? 1 : 0))) {
+			if (isPositive(text.length()) && (text.contains(labels[intConstants[1]]) ||
+							text.contains(labels[intConstants[0]]) ||
+							text.contains(labels[intConstants[3]]))) {
 				return intConstants[1] != 0;
 			}
 		}
@@ -69,14 +69,14 @@ public class RopeSwingTask extends LorriRaTask {
 		}
 
 		final TileObject ropeSwing = TileObjects.getNearest(obj ->
-						isNonZero(obj.getName().equals(labels[intConstants[14]]) ? 1 : 0) && (isNonZero(obj.hasAction(labels[intConstants[15]]) ? 1 : 0)));
+						obj.getName().equals(labels[intConstants[14]]) && obj.hasAction(labels[intConstants[15]]));
 
 		if (isNotNull(ropeSwing)) {
 			ropeSwing.interact(labels[intConstants[4]]);
 			return intConstants[0] != 0;
 		}
 
-		if (isNonZero(Inventory.contains(labels[intConstants[8]]) ? 1 : 0)) {
+		if (Inventory.contains(labels[intConstants[8]])) {
 			final Item greenLog = Inventory.getFirst(labels[intConstants[9]]);
 			final TileObject ropeTree = TileObjects.getNearest(labels[intConstants[6]]);
 
@@ -95,7 +95,7 @@ public class RopeSwingTask extends LorriRaTask {
 			final Item secondFeather = feathers.get(intConstants[0]);
 
 			if (isNotNull(firstFeather) && (isNotNull(secondFeather))) {
-				(firstFeather).useOn(secondFeather);
+				firstFeather.useOn(secondFeather);
 				return intConstants[0] != 0;
 			}
 			else {
@@ -104,7 +104,7 @@ public class RopeSwingTask extends LorriRaTask {
 		}
 		else {
 			final TileObject ashyLog = TileObjects.getNearest(obj ->
-							isNonZero(obj.getName().equals(labels[intConstants[12]]) ? 1 : 0) && (isNonZero(obj.hasAction(labels[intConstants[13]]) ? 1 : 0)));
+							obj.getName().equals(labels[intConstants[12]]) && obj.hasAction(labels[intConstants[13]]));
 
 			if (isNotNull(ashyLog)) {
 				ashyLog.interact(labels[intConstants[11]]);
@@ -169,10 +169,6 @@ public class RopeSwingTask extends LorriRaTask {
 		labels[intConstants[16]] = decodeXor("", "");
 	}
 
-	private static boolean isZero(int i) {
-        return i == 0;
-    }
-
 	private static String decryptDes(String s, String k) {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(k.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
@@ -212,10 +208,6 @@ public class RopeSwingTask extends LorriRaTask {
 
 	private static boolean isNull(final Object a) {
         return a == null;
-    }
-
-	private static boolean isNonZero(int j) {
-        return j != 0;
     }
 
 	private static boolean isPositive(int i) {

@@ -37,7 +37,7 @@ public class TrekkingRewardTracker {
         // Counts only additions whose item id is in the configured reward's id list, adding the
         // full amount. Removals never lower the count. Enum constants compare correctly by
         // identity.
-        if (isSameObject(event.getChangeType(), InventoryChanged.ChangeType.ITEM_ADDED) && isNonZero(this.config.reward().getItemIds().contains(event.getItemId()) ? 1 : 0)) {
+        if (isSameObject(event.getChangeType(), InventoryChanged.ChangeType.ITEM_ADDED) && this.config.reward().getItemIds().contains(event.getItemId())) {
             this.itemCount += event.getAmount();
         }
     }
@@ -59,10 +59,6 @@ public class TrekkingRewardTracker {
      */
     public void resetItemCount() {
         this.itemCount = constants[0];
-    }
-
-    private static boolean isNonZero(int iBool) {
-        return iBool != 0;
     }
 
     public int getTokens() {

@@ -88,8 +88,8 @@ public class LorriRaPlugin extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        if (isZero(config.claimBankTomes() ? 1 : 0)) {
-            boolean isEquipped = isNonZero(Equipment.contains(i -> i.getName().contains(strings[constants[18]])) ? 1 : 0);
+        if (!config.claimBankTomes()) {
+            boolean isEquipped = Equipment.contains(i -> i.getName().contains(strings[constants[18]]));
             if (!isEquipped) {
                 forceStop();
                 Log.error(strings[0]);
@@ -98,7 +98,7 @@ public class LorriRaPlugin extends SquirePlugin {
 
             String[] tomes = new String[constants[0]];
             tomes[constants[3]] = strings[3];
-            boolean hasTome = isNonZero(Inventory.contains(tomes) ? 1 : 0);
+            boolean hasTome = Inventory.contains(tomes);
             if (!hasTome) {
                 forceStop();
                 Log.error(strings[0]);
@@ -188,18 +188,18 @@ public class LorriRaPlugin extends SquirePlugin {
                 notSame(type, ChatMessageType.WELCOME) &&
                 notSame(type, ChatMessageType.SPAM))
             return;
-        if (isNonZero(msg.contains(strings[constants[12]]) ? 1 : 0)) {
+        if (msg.contains(strings[constants[12]])) {
             System.out.println(strings[constants[13]]);
             this.claimed = constants[3] != 0;
         }
-        if (isNonZero(msg.contains(strings[constants[14]]) ? 1 : 0)) {
+        if (msg.contains(strings[constants[14]])) {
             System.out.println(strings[constants[15]]);
             this.claimed = constants[0] != 0;
         }
-        if (isNonZero(msg.contains(strings[constants[16]]) ? 1 : 0)) {
+        if (msg.contains(strings[constants[16]])) {
             setStarted(constants[3] != 0);
         }
-        if (isNonZero(msg.contains(strings[constants[17]]) ? 1 : 0)) {
+        if (msg.contains(strings[constants[17]])) {
             setRoundCount(this.roundCount + constants[0]);
             setStarted(constants[0] != 0);
         }
@@ -270,20 +270,12 @@ public class LorriRaPlugin extends SquirePlugin {
         constants[21] = -(~0x2302 & 0x7b0b) & (~0x401 & 0x5fbb);
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean notSame(Object o1, Object o2) {
         return o1 != o2;
     }
 
     private static boolean isLessThan(int n, int n2) {
         return n < n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNotNull(Object o) {
