@@ -115,17 +115,14 @@ public class RopeSwingTask extends LorriRaTask {
 		}
 	}
 
-	// Constant pool
 	private static int[] intConstants;
 	private static String[] labels;
 
-	// Clinit
 	static {
 		initConstants();
 		initLabels();
 	}
 
-	// Methods
 	private static void initConstants() {
 		intConstants = new int[18];
 		intConstants[0] = 1;
